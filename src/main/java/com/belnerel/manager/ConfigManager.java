@@ -110,6 +110,11 @@ public class ConfigManager {
         return BossBattleCheckConfig.INSTANCE.ENABLE_BATTLE_CHECK.get();
     }
 
+    public static boolean isCancelBattleEnabled() {
+        checkConfigLoaded();
+        return BossBattleCheckConfig.INSTANCE.CANCEL_BATTLE.get();
+    }
+
     public static boolean isPokemonCheckEnabled() {
         checkConfigLoaded();
         return BossBattleCheckConfig.INSTANCE.ENABLE_POKEMON_CHECK.get();
@@ -125,17 +130,17 @@ public class ConfigManager {
         return BossBattleCheckConfig.INSTANCE.ENABLE_MOVE_CHECK.get();
     }
 
-    public static List<String> getBannedPokemonList() {
+    public static List<? extends String> getBannedPokemonList() {
         checkConfigLoaded();
         return BossBattleCheckConfig.INSTANCE.BANNED_POKEMON_LIST.get();
     }
 
-    public static List<String> getBannedItemsList() {
+    public static List<? extends String> getBannedItemsList() {
         checkConfigLoaded();
         return BossBattleCheckConfig.INSTANCE.BANNED_ITEMS_LIST.get();
     }
 
-    public static List<String> getBannedMovesList() {
+    public static List<? extends String> getBannedMovesList() {
         checkConfigLoaded();
         return BossBattleCheckConfig.INSTANCE.BANNED_MOVES_LIST.get();
     }

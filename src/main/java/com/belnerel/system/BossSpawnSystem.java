@@ -106,7 +106,7 @@ public class BossSpawnSystem {
         spawnBossImmediately(player, selectedBoss, spawnPos);
     }
 
-    private static void spawnBossImmediately(ServerPlayer player, BossDefinition boss, BlockPos spawnPos) {
+    public static void spawnBossImmediately(ServerPlayer player, BossDefinition boss, BlockPos spawnPos) {
         // 计算Boss等级
         int playerMaxLevel = PokemonLevelUtils.getPlayerMaxPokemonLevel(player);
         int bossLevel = PokemonLevelUtils.calculateBossLevel(playerMaxLevel);
@@ -152,7 +152,7 @@ public class BossSpawnSystem {
     }
 
 
-    private static ResourceLocation getPlayerBiomeId(ServerPlayer player) {
+    public static ResourceLocation getPlayerBiomeId(ServerPlayer player) {
         ServerLevel level = player.serverLevel();
         BlockPos pos = player.blockPosition();
         Holder<Biome> biomeHolder = level.getBiome(pos);

@@ -1,0 +1,202 @@
+// Stand-in for the start of a NeoForge dedicated server (the host's part). It builds the mod bus, constructs the mod,
+// posts common setup, reads config/*.toml into the registered specs, builds a flat plains world with one operator
+// player who has a Pikachu in the party, posts AddReloadListenerEvent and ServerStartingEvent, then ticks 20 times a
+// second and runs each typed line as that player's command. Mixins are not applied: the mod's mixin handler runs
+// once directly. Besides the mod's commands it knows `reload`, `stop`, and three that play Cobblemon's part by hand:
+// `battle` and `throwball` (at the Pokémon that appeared last) and `levelup` (the first party Pokémon, 10 levels).
+package net.minecraft.server;
+
+import com.belnerel.CobblemonBoss;
+import com.belnerel.mixin.CobblemonConfigMixin;
+import com.cobblemon.mod.common.Cobblemon;
+import com.cobblemon.mod.common.api.pokemon.PokemonSpecies;
+import com.cobblemon.mod.common.battles.BattleBuilder;
+import com.cobblemon.mod.common.entity.pokeball.EmptyPokeBallEntity;
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+import com.cobblemon.mod.common.pokemon.Pokemon;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
+import com.electronwill.nightconfig.toml.TomlParser;
+import com.google.gson.JsonParser;
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.SimplePreparableReloadListener;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.AddReloadListenerEvent;
+import net.neoforged.neoforge.event.server.ServerStartingEvent;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
+
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+public class Main {
+    public static void main(String[] args) throws Exception {
+        MinecraftServer server = start();
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread input = new Thread(() -> {
+            new BufferedReader(new InputStreamReader(System.in)).lines().forEach(lines::add);
+            lines.add("stop");
+        });
+        input.setDaemon(true);
+        input.start();
+        System.out.println("[server] started; type bosscheck, spawnboss <id>, battle, throwball, levelup, reload or stop");
+        while (true) {
+            long tickEnd = System.currentTimeMillis() + 50;
+            NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(server));
+            for (String line = lines.poll(); line != null; line = lines.poll()) {
+                if (line.trim().equals("stop")) {
+                    stop(server);
+                    return;
+                }
+                if (!line.isBlank()) {
+                    runCommand(server, line);
+                }
+            }
+            Thread.sleep(Math.max(0, tickEnd - System.currentTimeMillis()));
+        }
+    }
+
+    /** NeoForge's part: the mod constructed on a new mod bus, common setup, then the server configs read. */
+    public static ModContainer loadMod() throws Exception {
+        IEventBus modBus = BusBuilder.builder().build();
+        ModContainer container = new ModContainer();
+        new CobblemonBoss(modBus, container);
+        modBus.post(new FMLCommonSetupEvent());
+        TomlParser parser = new TomlParser();
+        for (ModConfig config : container.getConfigs()) {
+            Path file = FMLPaths.CONFIGDIR.get().resolve(config.fileName());
+            config.spec().acceptConfig(parser.parse(file, FileNotFoundAction.READ_NOTHING));
+        }
+        System.out.println("[cobblemon] max Pokémon level: " + maxPokemonLevel());
+        return container;
+    }
+
+    public static MinecraftServer start() throws Exception {
+        loadMod();
+        Path modRoot = Path.of(CobblemonBoss.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        String modId = CobblemonBoss.class.getAnnotation(Mod.class).value();
+        try (Reader reader = Files.newBufferedReader(modRoot.resolve("assets/" + modId + "/lang/en_us.json"))) {
+            JsonParser.parseReader(reader).getAsJsonObject().entrySet()
+                    .forEach(entry -> Component.LANGUAGE.put(entry.getKey(), entry.getValue().getAsString()));
+        }
+
+        Registry<Biome> biomes = new Registry<>(null);
+        Biome plains = biomes.register(ResourceLocation.fromNamespaceAndPath("minecraft", "plains"), new Biome());
+        ServerLevel level = new ServerLevel(new RegistryAccess(Map.of(Registries.BIOME, biomes)), () -> plains);
+        for (int x = -48; x <= 48; x++) {
+            for (int z = -48; z <= 48; z++) {
+                level.setBlockAndUpdate(new BlockPos(x, 63, z), Blocks.GRASS_BLOCK.defaultBlockState());
+            }
+        }
+        ServerPlayer player = new ServerPlayer(level, new Vec3(0.5, 64, 0.5), "Player");
+        Cobblemon.INSTANCE.getStorage().getParty(player).add(PokemonSpecies.INSTANCE.getByName("pikachu").create(30));
+
+        MinecraftServer server = new MinecraftServer(new ResourceManager(modRoot, Path.of("datapacks")), level);
+        server.getPlayerList().getPlayers().add(player);
+        registerHostCommands(server, NeoForge.EVENT_BUS.post(new AddReloadListenerEvent()).getListeners());
+        NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        return server;
+    }
+
+    /** Runs a line as a command of the server's first player, an operator (permission level 4). */
+    public static void runCommand(MinecraftServer server, String line) {
+        ServerPlayer player = server.getPlayerList().getPlayers().get(0);
+        try {
+            server.getCommands().getDispatcher().execute(line, new CommandSourceStack(player, 4));
+        } catch (CommandSyntaxException e) {
+            player.sendSystemMessage(Component.literal(e.getMessage()));
+        }
+    }
+
+    public static void stop(MinecraftServer server) {
+        server.halt(false);
+        NeoForge.EVENT_BUS.post(new ServerStoppingEvent(server));
+    }
+
+    /** What CobblemonConfig.getMaxPokemonLevel() answers with the mod's mixin handler at its head. */
+    public static int maxPokemonLevel() throws ReflectiveOperationException {
+        CallbackInfoReturnable<Integer> callback = new CallbackInfoReturnable<>("getMaxPokemonLevel", true);
+        Method handler = CobblemonConfigMixin.class.getDeclaredMethod("boss$modifyMaxPokemonLevel",
+                CallbackInfoReturnable.class);
+        handler.setAccessible(true);
+        handler.invoke(new CobblemonConfigMixin(), callback);
+        return callback.getReturnValue();
+    }
+
+    private static void registerHostCommands(MinecraftServer server, List<SimplePreparableReloadListener<?>> listeners) {
+        CommandDispatcher<CommandSourceStack> dispatcher = server.getCommands().getDispatcher();
+        dispatcher.register(Commands.literal("reload").requires(source -> source.hasPermission(2)).executes(context -> {
+            listeners.forEach(listener -> listener.reload(server.getResourceManager()));
+            context.getSource().sendSuccess(() -> Component.literal("Reloaded the data packs"), true);
+            return Command.SINGLE_SUCCESS;
+        }));
+        dispatcher.register(Commands.literal("battle").executes(context -> atLastPokemon(context.getSource(),
+                target -> BattleBuilder.pve(context.getSource().getPlayerOrException(), target) ? "won" : "refused")));
+        dispatcher.register(Commands.literal("throwball").executes(context -> atLastPokemon(context.getSource(),
+                target -> new EmptyPokeBallEntity(context.getSource().getPlayerOrException()).hitPokemon(target)
+                        ? "caught" : "not caught")));
+        dispatcher.register(Commands.literal("levelup").executes(context -> {
+            Pokemon pokemon = Cobblemon.INSTANCE.getStorage().getParty(context.getSource().getPlayerOrException())
+                    .iterator().next();
+            pokemon.levelUp(pokemon.getLevel() + 10);
+            context.getSource().sendSuccess(() -> Component.literal(pokemon.getDisplayName(false).getString()
+                    + " is now level " + pokemon.getLevel()), false);
+            return Command.SINGLE_SUCCESS;
+        }));
+    }
+
+    private interface Action {
+        String apply(PokemonEntity target) throws CommandSyntaxException;
+    }
+
+    private static int atLastPokemon(CommandSourceStack source, Action action) throws CommandSyntaxException {
+        PokemonEntity target = null;
+        for (Entity entity : source.getPlayerOrException().serverLevel().getAllEntities()) {
+            if (entity instanceof PokemonEntity pokemonEntity) {
+                target = pokemonEntity;
+            }
+        }
+        if (target == null) {
+            source.sendFailure(Component.literal("No Pokémon is out"));
+            return 0;
+        }
+        String name = target.getPokemon().getDisplayName(false).getString();
+        String outcome = action.apply(target);
+        source.sendSuccess(() -> Component.literal(name + ": " + outcome), false);
+        return Command.SINGLE_SUCCESS;
+    }
+}
