@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: parses a typed line word by word against the registered tree,
-// checks each node's requirement and runs the command of the last node.
+// Stand-in for Brigadier's CommandDispatcher: matches a typed line word by word against the registered tree.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -14,9 +13,7 @@ import java.util.List;
 public class CommandDispatcher<S> {
     private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
 
-    public void register(LiteralArgumentBuilder<S> command) {
-        roots.add(command);
-    }
+    public void register(LiteralArgumentBuilder<S> command) { roots.add(command); }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         CommandContext<S> context = new CommandContext<>(source);
@@ -24,23 +21,17 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S, ?> node = null;
         for (String word : input.trim().split("\\s+")) {
             node = match(candidates, word, source, context);
-            if (node == null) {
-                throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-            }
+            if (node == null) { throw new CommandSyntaxException("Unknown or incomplete command: " + input); }
             candidates = node.getArguments();
         }
-        if (node.getCommand() == null) {
-            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-        }
+        if (node.getCommand() == null) { throw new CommandSyntaxException("Unknown or incomplete command: " + input); }
         return node.getCommand().run(context);
     }
 
     private ArgumentBuilder<S, ?> match(List<ArgumentBuilder<S, ?>> candidates, String word, S source,
             CommandContext<S> context) throws CommandSyntaxException {
         for (ArgumentBuilder<S, ?> candidate : candidates) {
-            if (!candidate.getRequirement().test(source)) {
-                continue;
-            }
+            if (!candidate.getRequirement().test(source)) { continue; }
             if (candidate instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(word)) {
                 return candidate;
             }

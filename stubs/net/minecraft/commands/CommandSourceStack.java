@@ -18,19 +18,12 @@ public class CommandSourceStack {
         this.permissionLevel = permissionLevel;
     }
 
-    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-        return player;
-    }
-
-    public boolean hasPermission(int level) {
-        return permissionLevel >= level;
-    }
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException { return player; }
+    public boolean hasPermission(int level) { return permissionLevel >= level; }
 
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
         player.sendSystemMessage(message.get());
     }
 
-    public void sendFailure(Component message) {
-        player.sendSystemMessage(message);
-    }
+    public void sendFailure(Component message) { player.sendSystemMessage(message); }
 }

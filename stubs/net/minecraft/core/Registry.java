@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: a map from ids to values; an unknown id gives the default value, if any.
+// Stand-in for Minecraft's Registry: ids to values; an unknown id gives the default id's value.
 package net.minecraft.core;
 
 import java.util.HashMap;
@@ -10,24 +10,18 @@ public class Registry<T> {
     private final Map<ResourceLocation, T> byId = new HashMap<>();
     private final ResourceLocation defaultId;
 
-    public Registry(ResourceLocation defaultId) {
-        this.defaultId = defaultId;
-    }
+    public Registry(ResourceLocation defaultId) { this.defaultId = defaultId; }
 
     public <V extends T> V register(ResourceLocation id, V value) {
         byId.put(id, value);
         return value;
     }
 
-    public T get(ResourceLocation id) {
-        return byId.containsKey(id) ? byId.get(id) : byId.get(defaultId);
-    }
+    public T get(ResourceLocation id) { return byId.containsKey(id) ? byId.get(id) : byId.get(defaultId); }
 
     public ResourceLocation getKey(T value) {
         for (Map.Entry<ResourceLocation, T> entry : byId.entrySet()) {
-            if (entry.getValue() == value) {
-                return entry.getKey();
-            }
+            if (entry.getValue() == value) { return entry.getKey(); }
         }
         return defaultId;
     }

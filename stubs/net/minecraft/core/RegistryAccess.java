@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: the registries a level can look up by key.
+// Stand-in for Minecraft's RegistryAccess.
 package net.minecraft.core;
 
 import java.util.Map;
@@ -8,16 +8,12 @@ import net.minecraft.resources.ResourceKey;
 public class RegistryAccess {
     private final Map<ResourceKey<?>, Registry<?>> registries;
 
-    public RegistryAccess(Map<ResourceKey<?>, Registry<?>> registries) {
-        this.registries = registries;
-    }
+    public RegistryAccess(Map<ResourceKey<?>, Registry<?>> registries) { this.registries = registries; }
 
     @SuppressWarnings("unchecked")
     public <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
         Registry<E> registry = (Registry<E>) registries.get(key);
-        if (registry == null) {
-            throw new IllegalStateException("Missing registry: " + key);
-        }
+        if (registry == null) { throw new IllegalStateException("Missing registry: " + key); }
         return registry;
     }
 }

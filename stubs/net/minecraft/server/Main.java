@@ -1,9 +1,6 @@
-// Stand-in for the start of a NeoForge dedicated server (the host's part). It builds the mod bus, constructs the mod,
-// posts common setup, reads config/*.toml into the registered specs, builds a flat plains world with one operator
-// player who has a Pikachu in the party, posts AddReloadListenerEvent and ServerStartingEvent, then ticks 20 times a
-// second and runs each typed line as that player's command. Mixins are not applied: the mod's mixin handler runs
-// once directly. Besides the mod's commands it knows `reload`, `stop`, and three that play Cobblemon's part by hand:
-// `battle` and `throwball` (at the Pokémon that appeared last) and `levelup` (the first party Pokémon, 10 levels).
+// Stand-in for the start of a NeoForge dedicated server (see README). Mixins are not applied: the mod's mixin
+// handler is run directly. Host commands beside the mod's: reload, stop, and for Cobblemon's part battle and
+// throwball (at the Pokémon out last) and levelup (the first party Pokémon gains 10 levels).
 package net.minecraft.server;
 
 import com.belnerel.CobblemonBoss;
@@ -19,6 +16,7 @@ import com.electronwill.nightconfig.toml.TomlParser;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.BufferedReader;
@@ -29,8 +27,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -64,8 +64,10 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 public class Main {
+    /** Ticks about 20 times a second; each typed line runs as a command of the player, until stop or end of input. */
     public static void main(String[] args) throws Exception {
         MinecraftServer server = start();
+        ServerPlayer player = server.getPlayerList().getPlayers().get(0);
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread input = new Thread(() -> {
             new BufferedReader(new InputStreamReader(System.in)).lines().forEach(lines::add);
@@ -74,37 +76,35 @@ public class Main {
         input.setDaemon(true);
         input.start();
         System.out.println("[server] started; type bosscheck, spawnboss <id>, battle, throwball, levelup, reload or stop");
-        while (true) {
-            long tickEnd = System.currentTimeMillis() + 50;
+        String line = "";
+        while (!line.equals("stop")) {
             NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(server));
-            for (String line = lines.poll(); line != null; line = lines.poll()) {
-                if (line.trim().equals("stop")) {
-                    stop(server);
-                    return;
+            line = Objects.requireNonNullElse(lines.poll(50, TimeUnit.MILLISECONDS), "").trim();
+            try {
+                if (!line.isEmpty() && !line.equals("stop")) {
+                    server.getCommands().getDispatcher().execute(line, new CommandSourceStack(player, 4));
                 }
-                if (!line.isBlank()) {
-                    runCommand(server, line);
-                }
-            }
-            Thread.sleep(Math.max(0, tickEnd - System.currentTimeMillis()));
+            } catch (CommandSyntaxException e) { player.sendSystemMessage(Component.literal(e.getMessage())); }
         }
+        server.halt(false);
+        NeoForge.EVENT_BUS.post(new ServerStoppingEvent(server));
     }
 
-    /** NeoForge's part: the mod constructed on a new mod bus, common setup, then the server configs read. */
+    /** NeoForge's part: the mod constructed on a new mod bus, common setup, then config/*.toml read. */
     public static ModContainer loadMod() throws Exception {
-        IEventBus modBus = BusBuilder.builder().build();
         ModContainer container = new ModContainer();
+        IEventBus modBus = BusBuilder.builder().build();
         new CobblemonBoss(modBus, container);
         modBus.post(new FMLCommonSetupEvent());
-        TomlParser parser = new TomlParser();
         for (ModConfig config : container.getConfigs()) {
             Path file = FMLPaths.CONFIGDIR.get().resolve(config.fileName());
-            config.spec().acceptConfig(parser.parse(file, FileNotFoundAction.READ_NOTHING));
+            config.spec().acceptConfig(new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING));
         }
         System.out.println("[cobblemon] max Pokémon level: " + maxPokemonLevel());
         return container;
     }
 
+    /** The server's part: language, a flat plains world, one operator player with a Pikachu, then the start events. */
     public static MinecraftServer start() throws Exception {
         loadMod();
         Path modRoot = Path.of(CobblemonBoss.class.getProtectionDomain().getCodeSource().getLocation().toURI());
@@ -132,21 +132,6 @@ public class Main {
         return server;
     }
 
-    /** Runs a line as a command of the server's first player, an operator (permission level 4). */
-    public static void runCommand(MinecraftServer server, String line) {
-        ServerPlayer player = server.getPlayerList().getPlayers().get(0);
-        try {
-            server.getCommands().getDispatcher().execute(line, new CommandSourceStack(player, 4));
-        } catch (CommandSyntaxException e) {
-            player.sendSystemMessage(Component.literal(e.getMessage()));
-        }
-    }
-
-    public static void stop(MinecraftServer server) {
-        server.halt(false);
-        NeoForge.EVENT_BUS.post(new ServerStoppingEvent(server));
-    }
-
     /** What CobblemonConfig.getMaxPokemonLevel() answers with the mod's mixin handler at its head. */
     public static int maxPokemonLevel() throws ReflectiveOperationException {
         CallbackInfoReturnable<Integer> callback = new CallbackInfoReturnable<>("getMaxPokemonLevel", true);
@@ -161,42 +146,34 @@ public class Main {
         CommandDispatcher<CommandSourceStack> dispatcher = server.getCommands().getDispatcher();
         dispatcher.register(Commands.literal("reload").requires(source -> source.hasPermission(2)).executes(context -> {
             listeners.forEach(listener -> listener.reload(server.getResourceManager()));
-            context.getSource().sendSuccess(() -> Component.literal("Reloaded the data packs"), true);
-            return Command.SINGLE_SUCCESS;
+            return tell(context, "Reloaded the data packs");
         }));
-        dispatcher.register(Commands.literal("battle").executes(context -> atLastPokemon(context.getSource(),
-                target -> BattleBuilder.pve(context.getSource().getPlayerOrException(), target) ? "won" : "refused")));
-        dispatcher.register(Commands.literal("throwball").executes(context -> atLastPokemon(context.getSource(),
-                target -> new EmptyPokeBallEntity(context.getSource().getPlayerOrException()).hitPokemon(target)
-                        ? "caught" : "not caught")));
+        dispatcher.register(Commands.literal("battle").executes(context -> tell(context,
+                BattleBuilder.pve(player(context), lastPokemonOut(context)) ? "Battle won" : "Battle refused")));
+        dispatcher.register(Commands.literal("throwball").executes(context -> tell(context,
+                new EmptyPokeBallEntity(player(context)).hitPokemon(lastPokemonOut(context)) ? "Caught" : "Not caught")));
         dispatcher.register(Commands.literal("levelup").executes(context -> {
-            Pokemon pokemon = Cobblemon.INSTANCE.getStorage().getParty(context.getSource().getPlayerOrException())
-                    .iterator().next();
+            Pokemon pokemon = Cobblemon.INSTANCE.getStorage().getParty(player(context)).iterator().next();
             pokemon.levelUp(pokemon.getLevel() + 10);
-            context.getSource().sendSuccess(() -> Component.literal(pokemon.getDisplayName(false).getString()
-                    + " is now level " + pokemon.getLevel()), false);
-            return Command.SINGLE_SUCCESS;
+            return tell(context, pokemon.getDisplayName(false).getString() + " is now level " + pokemon.getLevel());
         }));
     }
 
-    private interface Action {
-        String apply(PokemonEntity target) throws CommandSyntaxException;
+    private static ServerPlayer player(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
+        return context.getSource().getPlayerOrException();
     }
 
-    private static int atLastPokemon(CommandSourceStack source, Action action) throws CommandSyntaxException {
-        PokemonEntity target = null;
-        for (Entity entity : source.getPlayerOrException().serverLevel().getAllEntities()) {
-            if (entity instanceof PokemonEntity pokemonEntity) {
-                target = pokemonEntity;
-            }
-        }
-        if (target == null) {
-            source.sendFailure(Component.literal("No Pokémon is out"));
-            return 0;
-        }
-        String name = target.getPokemon().getDisplayName(false).getString();
-        String outcome = action.apply(target);
-        source.sendSuccess(() -> Component.literal(name + ": " + outcome), false);
+    private static int tell(CommandContext<CommandSourceStack> context, String message) {
+        context.getSource().sendSuccess(() -> Component.literal(message), false);
         return Command.SINGLE_SUCCESS;
+    }
+
+    private static PokemonEntity lastPokemonOut(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
+        PokemonEntity last = null;
+        for (Entity entity : player(context).serverLevel().getAllEntities()) {
+            if (entity instanceof PokemonEntity pokemonEntity) { last = pokemonEntity; }
+        }
+        if (last == null) { throw new CommandSyntaxException("No Pokémon is out"); }
+        return last;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: one level, its players, the command dispatcher and the data
-// packs' resource manager.
+// Stand-in for Minecraft's MinecraftServer: one level.
 package net.minecraft.server;
 
 import java.util.List;
@@ -21,27 +20,10 @@ public class MinecraftServer {
         this.overworld = overworld;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
-    public void halt(boolean waitForShutdown) {
-        running = false;
-    }
-
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
-
-    public Commands getCommands() {
-        return commands;
-    }
-
-    public ResourceManager getResourceManager() {
-        return resourceManager;
-    }
-
-    public Iterable<ServerLevel> getAllLevels() {
-        return List.of(overworld);
-    }
+    public boolean isRunning() { return running; }
+    public void halt(boolean waitForShutdown) { running = false; }
+    public PlayerList getPlayerList() { return playerList; }
+    public Commands getCommands() { return commands; }
+    public ResourceManager getResourceManager() { return resourceManager; }
+    public Iterable<ServerLevel> getAllLevels() { return List.of(overworld); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModContainer: keeps the configs a mod registers, for the host to load.
+// Stand-in for NeoForge's ModContainer: keeps the registered configs for the host to load.
 package net.neoforged.fml;
 
 import java.util.ArrayList;
@@ -14,7 +14,5 @@ public class ModContainer {
         configs.add(new ModConfig(type, spec, fileName));
     }
 
-    public List<ModConfig> getConfigs() {
-        return configs;
-    }
+    public List<ModConfig> getConfigs() { return configs; }
 }

@@ -8,7 +8,5 @@ public class Cobblemon {
 
     private final PokemonStoreManager storage = new PokemonStoreManager();
 
-    public PokemonStoreManager getStorage() {
-        return storage;
-    }
+    public PokemonStoreManager getStorage() { return storage; }
 }

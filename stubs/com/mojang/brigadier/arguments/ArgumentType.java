@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentType: turns one word of the typed line into a value.
+// Stand-in for Brigadier's ArgumentType: parses one word.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

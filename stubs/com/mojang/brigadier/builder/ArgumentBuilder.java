@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentBuilder; a built node is the builder itself here.
+// Stand-in for Brigadier's ArgumentBuilder; the builder is its own node here.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -29,15 +29,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
-    public List<ArgumentBuilder<S, ?>> getArguments() {
-        return arguments;
-    }
-
-    public Predicate<S> getRequirement() {
-        return requirement;
-    }
-
-    public Command<S> getCommand() {
-        return command;
-    }
+    public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
+    public Predicate<S> getRequirement() { return requirement; }
+    public Command<S> getCommand() { return command; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandContext: the source and the parsed arguments of one run.
+// Stand-in for Brigadier's CommandContext.
 package com.mojang.brigadier.context;
 
 import java.util.HashMap;
@@ -8,19 +8,8 @@ public class CommandContext<S> {
     private final S source;
     private final Map<String, Object> arguments = new HashMap<>();
 
-    public CommandContext(S source) {
-        this.source = source;
-    }
-
-    public S getSource() {
-        return source;
-    }
-
-    public <V> V getArgument(String name, Class<V> type) {
-        return type.cast(arguments.get(name));
-    }
-
-    public void putArgument(String name, Object value) {
-        arguments.put(name, value);
-    }
+    public CommandContext(S source) { this.source = source; }
+    public S getSource() { return source; }
+    public <V> V getArgument(String name, Class<V> type) { return type.cast(arguments.get(name)); }
+    public void putArgument(String name, Object value) { arguments.put(name, value); }
 }

@@ -1,8 +1,6 @@
-// Stand-in for Brigadier's CommandSyntaxException: a typed line that does not parse or may not run.
+// Stand-in for Brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {
-    public CommandSyntaxException(String message) {
-        super(message);
-    }
+    public CommandSyntaxException(String message) { super(message); }
 }

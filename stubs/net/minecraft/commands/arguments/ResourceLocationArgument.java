@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocationArgument: a command argument holding a namespace:path id.
+// Stand-in for Minecraft's ResourceLocationArgument.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -9,9 +9,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceLocation;
 
 public class ResourceLocationArgument implements ArgumentType<ResourceLocation> {
-    public static ResourceLocationArgument id() {
-        return new ResourceLocationArgument();
-    }
+    public static ResourceLocationArgument id() { return new ResourceLocationArgument(); }
 
     public static ResourceLocation getId(CommandContext<CommandSourceStack> context, String name) {
         return context.getArgument(name, ResourceLocation.class);
@@ -21,8 +19,6 @@ public class ResourceLocationArgument implements ArgumentType<ResourceLocation> 
     public ResourceLocation parse(String word) throws CommandSyntaxException {
         try {
             return ResourceLocation.parse(word);
-        } catch (IllegalArgumentException e) {
-            throw new CommandSyntaxException(e.getMessage());
-        }
+        } catch (IllegalArgumentException e) { throw new CommandSyntaxException(e.getMessage()); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the item registry, whose unknown ids give air.
+// Stand-in for Minecraft's BuiltInRegistries: the item registry; unknown ids give air.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: chat text, literal or translated through the loaded language files.
+// Stand-in for Minecraft's Component: literal text, or translated through the loaded language files.
 package net.minecraft.network.chat;
 
 import java.util.HashMap;
@@ -10,11 +10,6 @@ public interface Component {
 
     String getString();
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text, null);
-    }
-
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(key, args);
-    }
+    static MutableComponent literal(String text) { return new MutableComponent(text, null); }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, args); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a literal text, or a translation key with its arguments.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;
@@ -14,9 +14,7 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        if (args == null) {
-            return textOrKey;
-        }
+        if (args == null) { return textOrKey; }
         Object[] resolved = Arrays.stream(args).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray();
         return String.format(LANGUAGE.getOrDefault(textOrKey, textOrKey), resolved);
     }

@@ -8,11 +8,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 
 public class ServerLevel extends Level {
-    public ServerLevel(RegistryAccess registryAccess, Holder<Biome> biome) {
-        super(registryAccess, biome);
-    }
-
-    public Iterable<Entity> getAllEntities() {
-        return entities.stream().filter(Entity::isAlive).toList();
-    }
+    public ServerLevel(RegistryAccess registryAccess, Holder<Biome> biome) { super(registryAccess, biome); }
+    public Iterable<Entity> getAllEntities() { return entities.stream().filter(Entity::isAlive).toList(); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a named player with an inventory; each message it receives is
-// printed and kept.
+// Stand-in for Minecraft's ServerPlayer: each message it receives is printed and kept.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -20,17 +19,9 @@ public class ServerPlayer extends Entity {
         this.name = name;
     }
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
-
-    public boolean isSpectator() {
-        return false;
-    }
-
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public ServerLevel serverLevel() { return (ServerLevel) level(); }
+    public boolean isSpectator() { return false; }
+    public Inventory getInventory() { return inventory; }
 
     public void sendSystemMessage(Component message) {
         receivedMessages.add(message.getString());

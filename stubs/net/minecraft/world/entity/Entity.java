@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a position in a level with a name, glow, invulnerability and facing.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -21,62 +21,29 @@ public class Entity {
         this.position = position;
     }
 
-    public Level level() {
-        return level;
-    }
-
-    public Vec3 position() {
-        return position;
-    }
+    public Level level() { return level; }
+    public Vec3 position() { return position; }
 
     public BlockPos blockPosition() {
         return new BlockPos((int) Math.floor(position.x), (int) Math.floor(position.y), (int) Math.floor(position.z));
     }
 
-    public boolean isAlive() {
-        return !removed;
-    }
+    public boolean isAlive() { return !removed; }
 
     public void discard() {
         removed = true;
         System.out.println("[world] removed " + this);
     }
 
-    public Component getCustomName() {
-        return customName;
-    }
-
-    public void setCustomName(Component customName) {
-        this.customName = customName;
-    }
-
-    public void setCustomNameVisible(boolean visible) {
-        this.customNameVisible = visible;
-    }
-
-    public boolean hasGlowingTag() {
-        return glowing;
-    }
-
-    public void setGlowingTag(boolean glowing) {
-        this.glowing = glowing;
-    }
-
-    public boolean isInvulnerable() {
-        return invulnerable;
-    }
-
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
-
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
+    public Component getCustomName() { return customName; }
+    public void setCustomName(Component customName) { this.customName = customName; }
+    public void setCustomNameVisible(boolean visible) { this.customNameVisible = visible; }
+    public boolean hasGlowingTag() { return glowing; }
+    public void setGlowingTag(boolean glowing) { this.glowing = glowing; }
+    public boolean isInvulnerable() { return invulnerable; }
+    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
+    public float getYRot() { return yRot; }
+    public void setYRot(float yRot) { this.yRot = yRot; }
 
     @Override
     public String toString() {

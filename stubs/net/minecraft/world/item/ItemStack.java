@@ -14,16 +14,9 @@ public class ItemStack {
         this.count = count;
     }
 
-    public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
-    }
-
-    public boolean isEmpty() {
-        return item == Items.AIR || count <= 0;
-    }
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
+    public boolean isEmpty() { return item == Items.AIR || count <= 0; }
 
     @Override
-    public String toString() {
-        return count + " " + BuiltInRegistries.ITEM.getKey(item);
-    }
+    public String toString() { return count + " " + BuiltInRegistries.ITEM.getKey(item); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Level: a map of block states (air where none is set), one biome everywhere
-// and an entity list; each entity added is printed.
+// Stand-in for Minecraft's Level: block states (air where none is set), one biome, entities (printed when added).
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -32,21 +31,10 @@ public class Level {
         this.biome = biome;
     }
 
-    public boolean isClientSide() {
-        return false;
-    }
-
-    public RegistryAccess registryAccess() {
-        return registryAccess;
-    }
-
-    public Holder<Biome> getBiome(BlockPos pos) {
-        return biome;
-    }
-
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+    public boolean isClientSide() { return false; }
+    public RegistryAccess registryAccess() { return registryAccess; }
+    public Holder<Biome> getBiome(BlockPos pos) { return biome; }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         blocks.put(pos, state);

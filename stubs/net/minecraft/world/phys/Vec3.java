@@ -13,7 +13,5 @@ public class Vec3 {
     }
 
     @Override
-    public String toString() {
-        return String.format("(%.1f, %.1f, %.1f)", x, y, z);
-    }
+    public String toString() { return String.format("(%.1f, %.1f, %.1f)", x, y, z); }
 }

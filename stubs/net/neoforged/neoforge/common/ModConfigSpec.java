@@ -15,24 +15,18 @@ import org.apache.commons.lang3.tuple.Pair;
 public class ModConfigSpec {
     private final List<ConfigValue<?>> values;
 
-    private ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
+    private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
     /** Host side: reads every value of this spec from a parsed config file. */
     public void acceptConfig(UnmodifiableConfig config) {
-        for (ConfigValue<?> value : values) {
-            value.load(config.get(value.path));
-        }
+        for (ConfigValue<?> value : values) { value.load(config.get(value.path)); }
     }
 
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
 
-        public Builder comment(String... comment) {
-            return this;
-        }
+        public Builder comment(String... comment) { return this; }
 
         public Builder push(String path) {
             currentPath.add(path);
@@ -67,9 +61,7 @@ public class ModConfigSpec {
             return Pair.of(instance, build());
         }
 
-        public ModConfigSpec build() {
-            return new ModConfigSpec(List.copyOf(values));
-        }
+        public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values)); }
 
         private List<String> path(String name) {
             List<String> path = new ArrayList<>(currentPath);
@@ -95,21 +87,15 @@ public class ModConfigSpec {
         }
 
         @Override
-        public T get() {
-            return value;
-        }
+        public T get() { return value; }
 
-        /** Numbers are read as the value's own number type; a missing or failing value is left as it was. */
+        /** A number is read as the value's own number type; a missing or failing value is left as it was. */
         @SuppressWarnings("unchecked")
         void load(Object raw) {
-            Object converted = raw instanceof Number number ? convert(number) : raw;
-            if (raw != null && check.test(converted)) {
-                value = (T) converted;
+            if (raw instanceof Number number) {
+                raw = value instanceof Integer ? (Object) number.intValue() : (Object) number.doubleValue();
             }
-        }
-
-        Object convert(Number number) {
-            return number;
+            if (raw != null && check.test(raw)) { value = (T) raw; }
         }
     }
 
@@ -123,21 +109,11 @@ public class ModConfigSpec {
         IntValue(List<String> path, int defaultValue, int min, int max) {
             super(path, defaultValue, raw -> raw instanceof Integer i && i >= min && i <= max);
         }
-
-        @Override
-        Object convert(Number number) {
-            return number.intValue();
-        }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(List<String> path, double defaultValue, double min, double max) {
             super(path, defaultValue, raw -> raw instanceof Double d && d >= min && d <= max);
-        }
-
-        @Override
-        Object convert(Number number) {
-            return number.doubleValue();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AddReloadListenerEvent: collects the listeners run on each data pack reload.
+// Stand-in for NeoForge's AddReloadListenerEvent.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;
@@ -10,11 +10,6 @@ import net.neoforged.bus.api.Event;
 public class AddReloadListenerEvent extends Event {
     private final List<SimplePreparableReloadListener<?>> listeners = new ArrayList<>();
 
-    public void addListener(SimplePreparableReloadListener<?> listener) {
-        listeners.add(listener);
-    }
-
-    public List<SimplePreparableReloadListener<?>> getListeners() {
-        return listeners;
-    }
+    public void addListener(SimplePreparableReloadListener<?> listener) { listeners.add(listener); }
+    public List<SimplePreparableReloadListener<?>> getListeners() { return listeners; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's Priority: the order in which event subscribers run, highest first.
+// Stand-in for Cobblemon's Priority.
 package com.cobblemon.mod.common.api;
 
 public enum Priority {

@@ -1,5 +1,4 @@
-// Stand-in for Cobblemon's Pokemon: species, level, shininess, nickname, persistent data, moves, forced aspects
-// and the owning player. The stand-in has no form data, so updateForm keeps the forced aspects as they are.
+// Stand-in for Cobblemon's Pokemon. It has no form data: updateForm leaves the forced aspects as they are.
 package com.cobblemon.mod.common.pokemon;
 
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
@@ -36,57 +35,28 @@ public class Pokemon {
         this.moveSet = new MoveSet(species.getMoves().stream().map(Move::new).toList());
     }
 
-    public Species getSpecies() {
-        return species;
-    }
-
-    public int getLevel() {
-        return level;
-    }
-
-    public boolean getShiny() {
-        return shiny;
-    }
-
-    public void setShiny(boolean shiny) {
-        this.shiny = shiny;
-    }
-
-    public void setNickname(MutableComponent nickname) {
-        this.nickname = nickname;
-    }
+    public Species getSpecies() { return species; }
+    public int getLevel() { return level; }
+    public boolean getShiny() { return shiny; }
+    public void setShiny(boolean shiny) { this.shiny = shiny; }
+    public void setNickname(MutableComponent nickname) { this.nickname = nickname; }
 
     public MutableComponent getDisplayName(boolean showTitle) {
         return nickname != null ? nickname : Component.literal(species.getName());
     }
 
-    public CompoundTag getPersistentData() {
-        return persistentData;
-    }
-
-    public MoveSet getMoveSet() {
-        return moveSet;
-    }
-
-    public Set<String> getForcedAspects() {
-        return forcedAspects;
-    }
-
-    public void setForcedAspects(Set<String> forcedAspects) {
-        this.forcedAspects = forcedAspects;
-    }
+    public CompoundTag getPersistentData() { return persistentData; }
+    public MoveSet getMoveSet() { return moveSet; }
+    public Set<String> getForcedAspects() { return forcedAspects; }
+    public void setForcedAspects(Set<String> forcedAspects) { this.forcedAspects = forcedAspects; }
 
     public void updateForm() {
     }
 
-    public ServerPlayer getOwnerPlayer() {
-        return ownerPlayer;
-    }
+    public ServerPlayer getOwnerPlayer() { return ownerPlayer; }
 
     /** Host side: set when the Pokémon is put into a player's party or PC. */
-    public void setOwnerPlayer(ServerPlayer ownerPlayer) {
-        this.ownerPlayer = ownerPlayer;
-    }
+    public void setOwnerPlayer(ServerPlayer ownerPlayer) { this.ownerPlayer = ownerPlayer; }
 
     /** Host side: gaining experience up to newLevel; subscribers of LEVEL_UP_EVENT may change the level reached. */
     public void levelUp(int newLevel) {

@@ -14,19 +14,12 @@ public class Species {
         this.moves = List.of(moves);
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
     public ResourceLocation getResourceIdentifier() {
         return ResourceLocation.fromNamespaceAndPath("cobblemon", name.toLowerCase());
     }
 
-    public List<String> getMoves() {
-        return moves;
-    }
-
-    public Pokemon create(int level) {
-        return new Pokemon(this, level);
-    }
+    public List<String> getMoves() { return moves; }
+    public Pokemon create(int level) { return new Pokemon(this, level); }
 }

@@ -9,11 +9,6 @@ import java.nio.file.Path;
 public class Resource {
     private final Path file;
 
-    public Resource(Path file) {
-        this.file = file;
-    }
-
-    public BufferedReader openAsReader() throws IOException {
-        return Files.newBufferedReader(file);
-    }
+    public Resource(Path file) { this.file = file; }
+    public BufferedReader openAsReader() throws IOException { return Files.newBufferedReader(file); }
 }

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's server ResourceManager: the data/<namespace>/ files of the mod's own resources and of
-// each pack folder under the data pack folder, read anew on each listing; a later pack overrides an earlier one.
+// Stand-in for Minecraft's server ResourceManager: the data/ files of the mod's resources and of each pack folder
+// in the data pack folder, listed anew each time; a later pack overrides an earlier one.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -25,49 +24,30 @@ public class ResourceManager {
         this.packsFolder = packsFolder;
     }
 
+    /** Files under data/<namespace>/<folder>/, keyed <namespace>:<folder>/<rest of the path>. */
     public Map<ResourceLocation, Resource> listResources(String folder, Predicate<ResourceLocation> filter) {
         Map<ResourceLocation, Resource> found = new HashMap<>();
+        List<Path> roots = new ArrayList<>(List.of(modRoot));
         try {
-            List<Path> roots = new ArrayList<>(List.of(modRoot));
             if (Files.isDirectory(packsFolder)) {
-                try (Stream<Path> packs = Files.list(packsFolder)) {
-                    packs.sorted().forEach(roots::add);
-                }
+                try (Stream<Path> packs = Files.list(packsFolder)) { packs.sorted().forEach(roots::add); }
             }
-            for (Path root : roots) {
-                if (!Files.isDirectory(root.resolve("data"))) {
-                    continue;
-                }
-                try (DirectoryStream<Path> namespaces = Files.newDirectoryStream(root.resolve("data"))) {
-                    for (Path namespace : namespaces) {
-                        listFolder(namespace, folder, filter, found);
+            for (Path data : roots.stream().map(root -> root.resolve("data")).filter(Files::isDirectory).toList()) {
+                try (Stream<Path> files = Files.walk(data)) {
+                    for (Path file : files.filter(Files::isRegularFile).map(data::relativize).toList()) {
+                        String path = file.getNameCount() < 3 ? ""
+                                : file.subpath(1, file.getNameCount()).toString().replace('\\', '/');
+                        if (!path.startsWith(folder + "/")) { continue; }
+                        try {
+                            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(file.getName(0).toString(), path);
+                            if (filter.test(id)) { found.put(id, new Resource(data.resolve(file))); }
+                        } catch (IllegalArgumentException e) {
+                            System.out.println("[resources] skipped " + data.resolve(file) + ": " + e.getMessage());
+                        }
                     }
                 }
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        } catch (IOException e) { throw new UncheckedIOException(e); }
         return found;
-    }
-
-    private static void listFolder(Path namespace, String folder, Predicate<ResourceLocation> filter,
-            Map<ResourceLocation, Resource> found) throws IOException {
-        Path base = namespace.resolve(folder);
-        if (!Files.isDirectory(base)) {
-            return;
-        }
-        try (Stream<Path> files = Files.walk(base)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                String path = folder + "/" + base.relativize(file).toString().replace('\\', '/');
-                try {
-                    ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace.getFileName().toString(), path);
-                    if (filter.test(id)) {
-                        found.put(id, new Resource(file));
-                    }
-                } catch (IllegalArgumentException e) {
-                    System.out.println("[resources] skipped " + file + ": " + e.getMessage());
-                }
-            }
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimplePreparableReloadListener: a data reload prepares, then applies, here on one thread.
+// Stand-in for Minecraft's SimplePreparableReloadListener: prepare, then apply, on one thread.
 package net.minecraft.server.packs.resources;
 
 import net.minecraft.util.profiling.ProfilerFiller;

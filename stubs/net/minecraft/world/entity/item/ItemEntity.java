@@ -14,12 +14,8 @@ public class ItemEntity extends Entity {
         this.item = item;
     }
 
-    public ItemStack getItem() {
-        return item;
-    }
+    public ItemStack getItem() { return item; }
 
     @Override
-    public String toString() {
-        return super.toString() + ": " + item;
-    }
+    public String toString() { return super.toString() + ": " + item; }
 }

@@ -13,19 +13,12 @@ public class Inventory {
 
     public boolean add(ItemStack stack) {
         int slot = items.indexOf(ItemStack.EMPTY);
-        if (slot < 0) {
-            return false;
-        }
+        if (slot < 0) { return false; }
         items.set(slot, stack);
         System.out.println("[inventory] got " + stack);
         return true;
     }
 
-    public int getContainerSize() {
-        return items.size();
-    }
-
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
+    public int getContainerSize() { return items.size(); }
+    public ItemStack getItem(int slot) { return items.get(slot); }
 }

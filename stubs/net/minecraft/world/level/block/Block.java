@@ -6,11 +6,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Block {
     private final BlockState defaultState;
 
-    public Block(boolean solid) {
-        this.defaultState = new BlockState(this, solid);
-    }
-
-    public BlockState defaultBlockState() {
-        return defaultState;
-    }
+    public Block(boolean solid) { this.defaultState = new BlockState(this, solid); }
+    public BlockState defaultBlockState() { return defaultState; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Heightmap types; the level answers a heightmap query with the first block above the ground.
+// Stand-in for Minecraft's Heightmap types.
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {

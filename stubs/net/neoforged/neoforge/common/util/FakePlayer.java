@@ -6,7 +6,5 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 
 public class FakePlayer extends ServerPlayer {
-    public FakePlayer(ServerLevel level, String name) {
-        super(level, new Vec3(0, 0, 0), name);
-    }
+    public FakePlayer(ServerLevel level, String name) { super(level, new Vec3(0, 0, 0), name); }
 }

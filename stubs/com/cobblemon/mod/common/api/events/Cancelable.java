@@ -4,11 +4,6 @@ package com.cobblemon.mod.common.api.events;
 public abstract class Cancelable {
     private boolean canceled;
 
-    public void cancel() {
-        canceled = true;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
-    }
+    public void cancel() { canceled = true; }
+    public boolean isCanceled() { return canceled; }
 }

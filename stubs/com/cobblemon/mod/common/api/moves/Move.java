@@ -1,14 +1,9 @@
-// Stand-in for Cobblemon's Move: a move known by its name, such as "endeavor".
+// Stand-in for Cobblemon's Move.
 package com.cobblemon.mod.common.api.moves;
 
 public class Move {
     private final String name;
 
-    public Move(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
+    public Move(String name) { this.name = name; }
+    public String getName() { return name; }
 }

@@ -6,11 +6,6 @@ import java.util.List;
 public class MoveSet {
     private final List<Move> moves;
 
-    public MoveSet(List<Move> moves) {
-        this.moves = moves;
-    }
-
-    public List<Move> getMoves() {
-        return moves;
-    }
+    public MoveSet(List<Move> moves) { this.moves = moves; }
+    public List<Move> getMoves() { return moves; }
 }

@@ -18,11 +18,6 @@ public class PokemonSpecies {
         register(new Species("Ditto", "transform"));
     }
 
-    private void register(Species entry) {
-        species.put(entry.getResourceIdentifier().getPath(), entry);
-    }
-
-    public Species getByName(String name) {
-        return species.get(name.toLowerCase());
-    }
+    private void register(Species entry) { species.put(entry.getResourceIdentifier().getPath(), entry); }
+    public Species getByName(String name) { return species.get(name.toLowerCase()); }
 }

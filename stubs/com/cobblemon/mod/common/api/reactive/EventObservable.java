@@ -1,5 +1,4 @@
-// Stand-in for Cobblemon's EventObservable: subscribers called in priority order, in the order they subscribed
-// within one priority; the poster reads the event afterwards (for example isCanceled).
+// Stand-in for Cobblemon's EventObservable: subscribers run by priority, then in the order they subscribed.
 package com.cobblemon.mod.common.api.reactive;
 
 import com.cobblemon.mod.common.api.Priority;
@@ -22,9 +21,7 @@ public class EventObservable<T> {
 
     /** Host side: what Cobblemon does when the event happens. */
     public T post(T event) {
-        for (Map.Entry<Priority, Function1<T, Unit>> subscriber : subscribers) {
-            subscriber.getValue().invoke(event);
-        }
+        for (Map.Entry<Priority, Function1<T, Unit>> subscriber : subscribers) { subscriber.getValue().invoke(event); }
         return event;
     }
 }

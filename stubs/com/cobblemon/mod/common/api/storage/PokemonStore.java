@@ -13,9 +13,7 @@ public class PokemonStore implements Iterable<Pokemon> {
     private final ServerPlayer owner;
     private final List<Pokemon> pokemon = new ArrayList<>();
 
-    public PokemonStore(ServerPlayer owner) {
-        this.owner = owner;
-    }
+    public PokemonStore(ServerPlayer owner) { this.owner = owner; }
 
     public void add(Pokemon added) {
         added.setOwnerPlayer(owner);
@@ -23,7 +21,5 @@ public class PokemonStore implements Iterable<Pokemon> {
     }
 
     @Override
-    public Iterator<Pokemon> iterator() {
-        return pokemon.iterator();
-    }
+    public Iterator<Pokemon> iterator() { return pokemon.iterator(); }
 }

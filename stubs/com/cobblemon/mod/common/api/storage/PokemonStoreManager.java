@@ -10,11 +10,6 @@ public class PokemonStoreManager {
     private final Map<ServerPlayer, PokemonStore> parties = new HashMap<>();
     private final Map<ServerPlayer, PokemonStore> pcs = new HashMap<>();
 
-    public PokemonStore getParty(ServerPlayer player) {
-        return parties.computeIfAbsent(player, PokemonStore::new);
-    }
-
-    public PokemonStore getPC(ServerPlayer player) {
-        return pcs.computeIfAbsent(player, PokemonStore::new);
-    }
+    public PokemonStore getParty(ServerPlayer player) { return parties.computeIfAbsent(player, PokemonStore::new); }
+    public PokemonStore getPC(ServerPlayer player) { return pcs.computeIfAbsent(player, PokemonStore::new); }
 }

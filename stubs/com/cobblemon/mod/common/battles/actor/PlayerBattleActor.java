@@ -16,7 +16,5 @@ public class PlayerBattleActor extends BattleActor {
         this.player = player;
     }
 
-    public ServerPlayer getEntity() {
-        return player;
-    }
+    public ServerPlayer getEntity() { return player; }
 }

@@ -14,7 +14,5 @@ public class PokemonBattleActor extends BattleActor {
         this.pokemon = pokemon;
     }
 
-    public BattlePokemon getPokemon() {
-        return pokemon;
-    }
+    public BattlePokemon getPokemon() { return pokemon; }
 }

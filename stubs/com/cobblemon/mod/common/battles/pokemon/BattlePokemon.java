@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's BattlePokemon: a Pokémon as it takes part in a battle.
+// Stand-in for Cobblemon's BattlePokemon.
 package com.cobblemon.mod.common.battles.pokemon;
 
 import com.cobblemon.mod.common.pokemon.Pokemon;
@@ -6,11 +6,6 @@ import com.cobblemon.mod.common.pokemon.Pokemon;
 public class BattlePokemon {
     private final Pokemon originalPokemon;
 
-    public BattlePokemon(Pokemon originalPokemon) {
-        this.originalPokemon = originalPokemon;
-    }
-
-    public Pokemon getOriginalPokemon() {
-        return originalPokemon;
-    }
+    public BattlePokemon(Pokemon originalPokemon) { this.originalPokemon = originalPokemon; }
+    public Pokemon getOriginalPokemon() { return originalPokemon; }
 }

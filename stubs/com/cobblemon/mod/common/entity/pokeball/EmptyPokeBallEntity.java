@@ -1,5 +1,4 @@
-// Stand-in for Cobblemon's EmptyPokeBallEntity: a ball thrown by a player. A hit that no subscriber cancels
-// catches the Pokémon at once into the thrower's party.
+// Stand-in for Cobblemon's EmptyPokeBallEntity: a hit no subscriber cancels catches the Pokémon at once.
 package com.cobblemon.mod.common.entity.pokeball;
 
 import com.cobblemon.mod.common.Cobblemon;
@@ -13,13 +12,8 @@ import net.minecraft.world.entity.Entity;
 public class EmptyPokeBallEntity {
     private final ServerPlayer owner;
 
-    public EmptyPokeBallEntity(ServerPlayer owner) {
-        this.owner = owner;
-    }
-
-    public Entity getOwner() {
-        return owner;
-    }
+    public EmptyPokeBallEntity(ServerPlayer owner) { this.owner = owner; }
+    public Entity getOwner() { return owner; }
 
     /** Host side: the ball hits the Pokémon; returns whether it was caught. */
     public boolean hitPokemon(PokemonEntity target) {

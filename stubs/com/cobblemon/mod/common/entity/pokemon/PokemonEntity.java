@@ -16,13 +16,8 @@ public class PokemonEntity extends Entity {
         this.pokemon = pokemon;
     }
 
-    public Pokemon getPokemon() {
-        return pokemon;
-    }
-
-    public void setYBodyRot(float yBodyRot) {
-        this.yBodyRot = yBodyRot;
-    }
+    public Pokemon getPokemon() { return pokemon; }
+    public void setYBodyRot(float yBodyRot) { this.yBodyRot = yBodyRot; }
 
     @Override
     public String toString() {

@@ -13,15 +13,7 @@ public class BlockState {
         this.solid = solid;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
-    public boolean isSolid() {
-        return solid;
-    }
-
-    public boolean isAir() {
-        return block == Blocks.AIR;
-    }
+    public Block getBlock() { return block; }
+    public boolean isSolid() { return solid; }
+    public boolean isAir() { return block == Blocks.AIR; }
 }

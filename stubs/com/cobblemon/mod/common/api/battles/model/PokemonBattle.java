@@ -8,11 +8,6 @@ import java.util.List;
 public class PokemonBattle {
     private final List<BattleActor> actors;
 
-    public PokemonBattle(List<BattleActor> actors) {
-        this.actors = actors;
-    }
-
-    public List<BattleActor> getActors() {
-        return actors;
-    }
+    public PokemonBattle(List<BattleActor> actors) { this.actors = actors; }
+    public List<BattleActor> getActors() { return actors; }
 }

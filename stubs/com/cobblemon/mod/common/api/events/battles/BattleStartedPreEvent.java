@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's BattleStartedPreEvent: a battle about to start; cancelling it stops the battle.
+// Stand-in for Cobblemon's BattleStartedPreEvent; cancelling it stops the battle.
 package com.cobblemon.mod.common.api.events.battles;
 
 import com.cobblemon.mod.common.api.battles.model.PokemonBattle;
@@ -7,11 +7,6 @@ import com.cobblemon.mod.common.api.events.Cancelable;
 public class BattleStartedPreEvent extends Cancelable {
     private final PokemonBattle battle;
 
-    public BattleStartedPreEvent(PokemonBattle battle) {
-        this.battle = battle;
-    }
-
-    public PokemonBattle getBattle() {
-        return battle;
-    }
+    public BattleStartedPreEvent(PokemonBattle battle) { this.battle = battle; }
+    public PokemonBattle getBattle() { return battle; }
 }

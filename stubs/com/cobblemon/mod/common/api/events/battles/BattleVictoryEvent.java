@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's BattleVictoryEvent: the winning and losing sides of a finished battle.
+// Stand-in for Cobblemon's BattleVictoryEvent.
 package com.cobblemon.mod.common.api.events.battles;
 
 import com.cobblemon.mod.common.api.battles.model.actor.BattleActor;
@@ -14,11 +14,6 @@ public class BattleVictoryEvent {
         this.losers = losers;
     }
 
-    public List<BattleActor> getWinners() {
-        return winners;
-    }
-
-    public List<BattleActor> getLosers() {
-        return losers;
-    }
+    public List<BattleActor> getWinners() { return winners; }
+    public List<BattleActor> getLosers() { return losers; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's ThrownPokeballHitEvent: a thrown ball hit a Pokémon; cancelling it stops the capture.
+// Stand-in for Cobblemon's ThrownPokeballHitEvent; cancelling it stops the capture.
 package com.cobblemon.mod.common.api.events.pokeball;
 
 import com.cobblemon.mod.common.api.events.Cancelable;
@@ -14,11 +14,6 @@ public class ThrownPokeballHitEvent extends Cancelable {
         this.pokemon = pokemon;
     }
 
-    public EmptyPokeBallEntity getPokeBall() {
-        return pokeBall;
-    }
-
-    public PokemonEntity getPokemon() {
-        return pokemon;
-    }
+    public EmptyPokeBallEntity getPokeBall() { return pokeBall; }
+    public PokemonEntity getPokemon() { return pokemon; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's LevelUpEvent: a Pokémon goes from its old level to a new level that subscribers may change.
+// Stand-in for Cobblemon's LevelUpEvent; subscribers may change the new level.
 package com.cobblemon.mod.common.api.events.pokemon;
 
 import com.cobblemon.mod.common.pokemon.Pokemon;
@@ -14,19 +14,8 @@ public class LevelUpEvent {
         this.newLevel = newLevel;
     }
 
-    public Pokemon getPokemon() {
-        return pokemon;
-    }
-
-    public int getOldLevel() {
-        return oldLevel;
-    }
-
-    public int getNewLevel() {
-        return newLevel;
-    }
-
-    public void setNewLevel(int newLevel) {
-        this.newLevel = newLevel;
-    }
+    public Pokemon getPokemon() { return pokemon; }
+    public int getOldLevel() { return oldLevel; }
+    public int getNewLevel() { return newLevel; }
+    public void setNewLevel(int newLevel) { this.newLevel = newLevel; }
 }

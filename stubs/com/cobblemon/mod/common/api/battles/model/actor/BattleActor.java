@@ -8,11 +8,6 @@ import java.util.List;
 public abstract class BattleActor {
     private final List<BattlePokemon> pokemonList;
 
-    protected BattleActor(List<BattlePokemon> pokemonList) {
-        this.pokemonList = pokemonList;
-    }
-
-    public List<BattlePokemon> getPokemonList() {
-        return pokemonList;
-    }
+    protected BattleActor(List<BattlePokemon> pokemonList) { this.pokemonList = pokemonList; }
+    public List<BattlePokemon> getPokemonList() { return pokemonList; }
 }
