@@ -21,17 +21,20 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S, ?> node = null;
         for (String word : input.trim().split("\\s+")) {
             node = match(candidates, word, source, context);
-            if (node == null) { throw new CommandSyntaxException("Unknown or incomplete command: " + input); }
-            candidates = node.getArguments();
+            candidates = node == null ? List.of() : node.getArguments();
         }
-        if (node.getCommand() == null) { throw new CommandSyntaxException("Unknown or incomplete command: " + input); }
+        if (node == null || node.getCommand() == null) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        }
         return node.getCommand().run(context);
     }
 
     private ArgumentBuilder<S, ?> match(List<ArgumentBuilder<S, ?>> candidates, String word, S source,
             CommandContext<S> context) throws CommandSyntaxException {
         for (ArgumentBuilder<S, ?> candidate : candidates) {
-            if (!candidate.getRequirement().test(source)) { continue; }
+            if (!candidate.getRequirement().test(source)) {
+                continue;
+            }
             if (candidate instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(word)) {
                 return candidate;
             }

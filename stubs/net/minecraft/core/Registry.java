@@ -21,7 +21,9 @@ public class Registry<T> {
 
     public ResourceLocation getKey(T value) {
         for (Map.Entry<ResourceLocation, T> entry : byId.entrySet()) {
-            if (entry.getValue() == value) { return entry.getKey(); }
+            if (entry.getValue() == value) {
+                return entry.getKey();
+            }
         }
         return defaultId;
     }

@@ -13,7 +13,9 @@ public class RegistryAccess {
     @SuppressWarnings("unchecked")
     public <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
         Registry<E> registry = (Registry<E>) registries.get(key);
-        if (registry == null) { throw new IllegalStateException("Missing registry: " + key); }
+        if (registry == null) {
+            throw new IllegalStateException("Missing registry: " + key);
+        }
         return registry;
     }
 }

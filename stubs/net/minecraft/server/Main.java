@@ -64,8 +64,9 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 public class Main {
-    /** Ticks about 20 times a second; each typed line runs as a command of the player, until stop or end of input. */
+    /** Ticks 20 times a second, running each typed line as the player's command, until stop or end of input. */
     public static void main(String[] args) throws Exception {
+        loadMod();
         MinecraftServer server = start();
         ServerPlayer player = server.getPlayerList().getPlayers().get(0);
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
@@ -75,7 +76,7 @@ public class Main {
         });
         input.setDaemon(true);
         input.start();
-        System.out.println("[server] started; type bosscheck, spawnboss <id>, battle, throwball, levelup, reload or stop");
+        System.out.println("[server] started");
         String line = "";
         while (!line.equals("stop")) {
             NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(server));
@@ -84,7 +85,9 @@ public class Main {
                 if (!line.isEmpty() && !line.equals("stop")) {
                     server.getCommands().getDispatcher().execute(line, new CommandSourceStack(player, 4));
                 }
-            } catch (CommandSyntaxException e) { player.sendSystemMessage(Component.literal(e.getMessage())); }
+            } catch (CommandSyntaxException e) {
+                player.sendSystemMessage(Component.literal(e.getMessage()));
+            }
         }
         server.halt(false);
         NeoForge.EVENT_BUS.post(new ServerStoppingEvent(server));
@@ -104,9 +107,8 @@ public class Main {
         return container;
     }
 
-    /** The server's part: language, a flat plains world, one operator player with a Pikachu, then the start events. */
+    /** The server's part: language, world, one operator player with a Pikachu, then the start events. */
     public static MinecraftServer start() throws Exception {
-        loadMod();
         Path modRoot = Path.of(CobblemonBoss.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         String modId = CobblemonBoss.class.getAnnotation(Mod.class).value();
         try (Reader reader = Files.newBufferedReader(modRoot.resolve("assets/" + modId + "/lang/en_us.json"))) {
@@ -171,9 +173,13 @@ public class Main {
     private static PokemonEntity lastPokemonOut(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
         PokemonEntity last = null;
         for (Entity entity : player(context).serverLevel().getAllEntities()) {
-            if (entity instanceof PokemonEntity pokemonEntity) { last = pokemonEntity; }
+            if (entity instanceof PokemonEntity pokemonEntity) {
+                last = pokemonEntity;
+            }
         }
-        if (last == null) { throw new CommandSyntaxException("No Pokémon is out"); }
+        if (last == null) {
+            throw new CommandSyntaxException("No Pokémon is out");
+        }
         return last;
     }
 }

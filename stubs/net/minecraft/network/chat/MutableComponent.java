@@ -14,7 +14,9 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        if (args == null) { return textOrKey; }
+        if (args == null) {
+            return textOrKey;
+        }
         Object[] resolved = Arrays.stream(args).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray();
         return String.format(LANGUAGE.getOrDefault(textOrKey, textOrKey), resolved);
     }

@@ -19,7 +19,9 @@ public class ModConfigSpec {
 
     /** Host side: reads every value of this spec from a parsed config file. */
     public void acceptConfig(UnmodifiableConfig config) {
-        for (ConfigValue<?> value : values) { value.load(config.get(value.path)); }
+        for (ConfigValue<?> value : values) {
+            value.load(config.get(value.path));
+        }
     }
 
     public static class Builder {
@@ -95,7 +97,9 @@ public class ModConfigSpec {
             if (raw instanceof Number number) {
                 raw = value instanceof Integer ? (Object) number.intValue() : (Object) number.doubleValue();
             }
-            if (raw != null && check.test(raw)) { value = (T) raw; }
+            if (raw != null && check.test(raw)) {
+                value = (T) raw;
+            }
         }
     }
 

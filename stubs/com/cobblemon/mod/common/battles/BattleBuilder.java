@@ -28,7 +28,9 @@ public class BattleBuilder {
         PlayerBattleActor playerActor = new PlayerBattleActor(player, team);
         PokemonBattleActor wildActor = new PokemonBattleActor(new BattlePokemon(pokemonEntity.getPokemon()));
         PokemonBattle battle = new PokemonBattle(List.of(playerActor, wildActor));
-        if (CobblemonEvents.BATTLE_STARTED_PRE.post(new BattleStartedPreEvent(battle)).isCanceled()) { return false; }
+        if (CobblemonEvents.BATTLE_STARTED_PRE.post(new BattleStartedPreEvent(battle)).isCanceled()) {
+            return false;
+        }
         CobblemonEvents.BATTLE_VICTORY.post(new BattleVictoryEvent(List.of(playerActor), List.of(wildActor)));
         pokemonEntity.discard();
         return true;

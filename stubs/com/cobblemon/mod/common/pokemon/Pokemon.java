@@ -58,7 +58,7 @@ public class Pokemon {
     /** Host side: set when the Pokémon is put into a player's party or PC. */
     public void setOwnerPlayer(ServerPlayer ownerPlayer) { this.ownerPlayer = ownerPlayer; }
 
-    /** Host side: gaining experience up to newLevel; subscribers of LEVEL_UP_EVENT may change the level reached. */
+    /** Host side: gaining experience up to newLevel, as LEVEL_UP_EVENT subscribers allow. */
     public void levelUp(int newLevel) {
         level = CobblemonEvents.LEVEL_UP_EVENT.post(new LevelUpEvent(this, level, newLevel)).getNewLevel();
     }

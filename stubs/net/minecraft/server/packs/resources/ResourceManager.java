@@ -6,9 +6,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
@@ -24,30 +22,27 @@ public class ResourceManager {
         this.packsFolder = packsFolder;
     }
 
-    /** Files under data/<namespace>/<folder>/, keyed <namespace>:<folder>/<rest of the path>. */
+    /** Files under data/<namespace>/<folder>/, keyed <namespace>:<folder>/<rest of the path>; invalid names are left out. */
     public Map<ResourceLocation, Resource> listResources(String folder, Predicate<ResourceLocation> filter) {
         Map<ResourceLocation, Resource> found = new HashMap<>();
-        List<Path> roots = new ArrayList<>(List.of(modRoot));
-        try {
-            if (Files.isDirectory(packsFolder)) {
-                try (Stream<Path> packs = Files.list(packsFolder)) { packs.sorted().forEach(roots::add); }
-            }
-            for (Path data : roots.stream().map(root -> root.resolve("data")).filter(Files::isDirectory).toList()) {
+        try (Stream<Path> packs = Files.isDirectory(packsFolder) ? Files.list(packsFolder).sorted() : Stream.empty()) {
+            for (Path data : Stream.concat(Stream.of(modRoot), packs).map(root -> root.resolve("data"))
+                    .filter(Files::isDirectory).toList()) {
                 try (Stream<Path> files = Files.walk(data)) {
                     for (Path file : files.filter(Files::isRegularFile).map(data::relativize).toList()) {
                         String path = file.getNameCount() < 3 ? ""
                                 : file.subpath(1, file.getNameCount()).toString().replace('\\', '/');
-                        if (!path.startsWith(folder + "/")) { continue; }
-                        try {
-                            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(file.getName(0).toString(), path);
-                            if (filter.test(id)) { found.put(id, new Resource(data.resolve(file))); }
-                        } catch (IllegalArgumentException e) {
-                            System.out.println("[resources] skipped " + data.resolve(file) + ": " + e.getMessage());
+                        ResourceLocation id = path.startsWith(folder + "/")
+                                ? ResourceLocation.tryBuild(file.getName(0).toString(), path) : null;
+                        if (id != null && filter.test(id)) {
+                            found.put(id, new Resource(data.resolve(file)));
                         }
                     }
                 }
             }
-        } catch (IOException e) { throw new UncheckedIOException(e); }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return found;
     }
 }

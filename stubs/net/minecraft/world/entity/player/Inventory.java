@@ -13,7 +13,9 @@ public class Inventory {
 
     public boolean add(ItemStack stack) {
         int slot = items.indexOf(ItemStack.EMPTY);
-        if (slot < 0) { return false; }
+        if (slot < 0) {
+            return false;
+        }
         items.set(slot, stack);
         System.out.println("[inventory] got " + stack);
         return true;

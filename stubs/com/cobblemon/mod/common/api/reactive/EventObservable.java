@@ -4,7 +4,6 @@ package com.cobblemon.mod.common.api.reactive;
 import com.cobblemon.mod.common.api.Priority;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -16,12 +15,14 @@ public class EventObservable<T> {
 
     public void subscribe(Priority priority, Function1<T, Unit> handler) {
         subscribers.add(Map.entry(priority, handler));
-        subscribers.sort(Comparator.comparing(Map.Entry::getKey));
+        subscribers.sort(Map.Entry.comparingByKey());
     }
 
     /** Host side: what Cobblemon does when the event happens. */
     public T post(T event) {
-        for (Map.Entry<Priority, Function1<T, Unit>> subscriber : subscribers) { subscriber.getValue().invoke(event); }
+        for (Map.Entry<Priority, Function1<T, Unit>> subscriber : subscribers) {
+            subscriber.getValue().invoke(event);
+        }
         return event;
     }
 }
