@@ -93,7 +93,7 @@ public class Main {
         NeoForge.EVENT_BUS.post(new ServerStoppingEvent(server));
     }
 
-    /** NeoForge's part: the mod constructed on a new mod bus, common setup, then config/*.toml read. */
+    /** NeoForge's part: the mod on a new mod bus, common setup, then config/*.toml read. */
     public static ModContainer loadMod() throws Exception {
         ModContainer container = new ModContainer();
         IEventBus modBus = BusBuilder.builder().build();

@@ -13,7 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-/** The server as the start builds it, in the working folder of the tests, target/test-run. */
+/** The server as the start builds it, in target/test-run. */
 public class TestServer {
     public static ModContainer container;
     public static MinecraftServer server;
