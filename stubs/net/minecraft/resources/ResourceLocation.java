@@ -12,14 +12,6 @@ public record ResourceLocation(String namespace, String path) {
         return new ResourceLocation(namespace, path);
     }
 
-    public static ResourceLocation tryBuild(String namespace, String path) {
-        try {
-            return new ResourceLocation(namespace, path);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     /** Without a namespace the id is Minecraft's, as in the real parser. */
     public static ResourceLocation parse(String id) {
         int colon = id.indexOf(':');

@@ -93,15 +93,15 @@ class GameplayTest {
         set(BossRewardConfig.SPEC, "Boss Reward Settings.minDropRate", 0.0);
         set(BossRewardConfig.SPEC, "Boss Reward Settings.levelScale", 45); // the boss level: maxDropRate, 1.0
         assertTrue(BattleBuilder.pve(winner, spawnBoss()));
-        assertEquals(List.of(Items.DIAMOND, Items.EMERALD, Items.GOLD_INGOT), List.of(winner.getInventory().getItem(0)
-                .getItem(), winner.getInventory().getItem(1).getItem(), winner.getInventory().getItem(2).getItem()));
+        assertEquals(List.of(Items.DIAMOND, Items.EMERALD),
+                List.of(winner.getInventory().getItem(0).getItem(), winner.getInventory().getItem(1).getItem()));
 
-        for (int slot = 3; slot < 35; slot++) {
+        for (int slot = 2; slot < 35; slot++) {
             winner.getInventory().add(new ItemStack(Items.DIAMOND, 1));
         }
         set(BossRewardConfig.SPEC, "Boss Reward Settings.levelScale", 10); // a boss above levelScale
         assertTrue(BattleBuilder.pve(winner, spawnBoss()));
-        assertEquals(2, entities(ItemEntity.class).size());
+        assertEquals(1, entities(ItemEntity.class).size());
         assertEquals(List.of("Your inventory is full: some boss rewards dropped at your feet."), winner.receivedMessages);
     }
 

@@ -8,7 +8,6 @@ public class Items {
     public static final Item AIR = register("air");
     public static final Item DIAMOND = register("diamond");
     public static final Item EMERALD = register("emerald");
-    public static final Item GOLD_INGOT = register("gold_ingot");
 
     private static Item register(String name) {
         return BuiltInRegistries.ITEM.register(ResourceLocation.fromNamespaceAndPath("minecraft", name), new Item());

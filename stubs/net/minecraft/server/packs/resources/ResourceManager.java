@@ -22,7 +22,7 @@ public class ResourceManager {
         this.packsFolder = packsFolder;
     }
 
-    /** Files under data/<namespace>/<folder>/, keyed <namespace>:<folder>/<rest of the path>; invalid names are left out. */
+    /** Files under data/<namespace>/<folder>/, keyed <namespace>:<folder>/<rest of the path>. */
     public Map<ResourceLocation, Resource> listResources(String folder, Predicate<ResourceLocation> filter) {
         Map<ResourceLocation, Resource> found = new HashMap<>();
         try (Stream<Path> packs = Files.isDirectory(packsFolder) ? Files.list(packsFolder).sorted() : Stream.empty()) {
@@ -32,9 +32,11 @@ public class ResourceManager {
                     for (Path file : files.filter(Files::isRegularFile).map(data::relativize).toList()) {
                         String path = file.getNameCount() < 3 ? ""
                                 : file.subpath(1, file.getNameCount()).toString().replace('\\', '/');
-                        ResourceLocation id = path.startsWith(folder + "/")
-                                ? ResourceLocation.tryBuild(file.getName(0).toString(), path) : null;
-                        if (id != null && filter.test(id)) {
+                        if (!path.startsWith(folder + "/")) {
+                            continue;
+                        }
+                        ResourceLocation id = ResourceLocation.fromNamespaceAndPath(file.getName(0).toString(), path);
+                        if (filter.test(id)) {
                             found.put(id, new Resource(data.resolve(file)));
                         }
                     }
