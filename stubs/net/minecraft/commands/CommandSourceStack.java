@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: a player running a command at a permission level;
-// success and failure messages go to that player.
+// Stand-in for Minecraft's CommandSourceStack: a player at a permission level, who gets the command's messages.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

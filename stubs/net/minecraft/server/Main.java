@@ -1,6 +1,4 @@
-// Stand-in for the start of a NeoForge dedicated server (see README). Mixins are not applied: the mod's mixin
-// handler is run directly. Host commands beside the mod's: reload, stop, and for Cobblemon's part battle and
-// throwball (at the Pokémon out last) and levelup (the first party Pokémon gains 10 levels).
+// Stand-in for the start of a NeoForge dedicated server, with host commands (see README). Mixins are not applied.
 package net.minecraft.server;
 
 import com.belnerel.CobblemonBoss;
@@ -64,7 +62,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 public class Main {
-    /** Ticks 20 times a second, running each typed line as the player's command, until stop or end of input. */
+    /** Ticks 20 times a second, running each typed line as the player's command. */
     public static void main(String[] args) throws Exception {
         loadMod();
         MinecraftServer server = start();
@@ -122,6 +120,7 @@ public class Main {
         for (int x = -48; x <= 48; x++) {
             for (int z = -48; z <= 48; z++) {
                 level.setBlockAndUpdate(new BlockPos(x, 63, z), Blocks.GRASS_BLOCK.defaultBlockState());
+                level.setBlockAndUpdate(new BlockPos(x, 64, z), Blocks.SHORT_GRASS.defaultBlockState());
             }
         }
         ServerPlayer player = new ServerPlayer(level, new Vec3(0.5, 64, 0.5), "Player");
@@ -147,7 +146,8 @@ public class Main {
     private static void registerHostCommands(MinecraftServer server, List<SimplePreparableReloadListener<?>> listeners) {
         CommandDispatcher<CommandSourceStack> dispatcher = server.getCommands().getDispatcher();
         dispatcher.register(Commands.literal("reload").requires(source -> source.hasPermission(2)).executes(context -> {
-            listeners.forEach(listener -> listener.reload(server.getResourceManager()));
+            server.reloadResources(listeners);
+            registerHostCommands(server, listeners);
             return tell(context, "Reloaded the data packs");
         }));
         dispatcher.register(Commands.literal("battle").executes(context -> tell(context,

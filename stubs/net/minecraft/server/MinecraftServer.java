@@ -6,11 +6,12 @@ import java.util.List;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.SimplePreparableReloadListener;
 import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
-    private final Commands commands = new Commands();
+    private Commands commands = new Commands();
     private final ResourceManager resourceManager;
     private final ServerLevel overworld;
     private boolean running = true;
@@ -26,4 +27,9 @@ public class MinecraftServer {
     public Commands getCommands() { return commands; }
     public ResourceManager getResourceManager() { return resourceManager; }
     public Iterable<ServerLevel> getAllLevels() { return List.of(overworld); }
+
+    public void reloadResources(List<SimplePreparableReloadListener<?>> listeners) {
+        listeners.forEach(listener -> listener.reload(resourceManager));
+        commands = new Commands();
+    }
 }

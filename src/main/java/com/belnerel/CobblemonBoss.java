@@ -14,6 +14,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 
 import org.slf4j.Logger;
@@ -66,14 +67,17 @@ public class CobblemonBoss {
     public void onServerStarting(ServerStartingEvent event) {
         LOGGER.info("CobblemonBoss mod starting...");
 
-        // Commands go onto the live server dispatcher at startup.
-        CommandDispatcher<CommandSourceStack> dispatcher = event.getServer().getCommands().getDispatcher();
-        com.belnerel.command.SpawnBossCommand.register(dispatcher);
-        com.belnerel.command.BossCheckCommand.register(dispatcher);
-
         // Loads boss data once at server start with the current resource manager.
         BossManager.getInstance().onResourceManagerReload(event.getServer().getResourceManager());
 
         LOGGER.info("CobblemonBoss mod started successfully!");
+    }
+
+    @SubscribeEvent
+    public void onRegisterCommands(RegisterCommandsEvent event) {
+        // Commands go onto each new dispatcher: at startup and again after every data pack reload.
+        CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
+        com.belnerel.command.SpawnBossCommand.register(dispatcher);
+        com.belnerel.command.BossCheckCommand.register(dispatcher);
     }
 }

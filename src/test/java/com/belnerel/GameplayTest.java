@@ -40,7 +40,6 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Spawning, rewards, capture prevention, the battle check, the level cap and the cleanup. */
 class GameplayTest {
     private static final String CHECK = "battle_check.basic.";
     private static final BlockPos ORIGIN = new BlockPos(0, 64, 0);
@@ -163,7 +162,8 @@ class GameplayTest {
 
         assertEquals(List.of(30, 5), List.of(calculateBossLevel(20), calculateBossLevel(2)));
         set(BossLevelConfig.SPEC, "level.bossLevelMultiplier", 10.0);
-        assertEquals(900, calculateBossLevel(100)); // maxBossLevel
+        set(BossLevelConfig.SPEC, "level.maxBossLevel", 600);
+        assertEquals(600, calculateBossLevel(100));
         set(BossLevelConfig.SPEC, "level.scaleByMaxLevel", false);
         assertEquals(5, calculateBossLevel(100)); // minBossLevel
         set(BossLevelConfig.SPEC, "level.bossLevelMultiplier", 1.5);

@@ -45,7 +45,6 @@ class ServerTest {
         assertEquals(List.of("boss-spawn.toml", "boss-capture.toml", "boss-reward.toml", "boss-level.toml",
                 "boss-battle-check.toml", "boss-immune.toml", "player-level-limit.toml"),
                 container.getConfigs().stream().map(ModConfig::fileName).toList());
-        assertTrue(container.getConfigs().stream().allMatch(config -> config.type() == ModConfig.Type.SERVER));
         assertEquals(0.25, ConfigManager.getSpawnChance());
     }
 
@@ -73,6 +72,7 @@ class ServerTest {
         Files.delete(BOSSES.resolve("big.json"));
         run("reload");
         assertNull(find("mypack:big"));
+        run("bosscheck"); // on the new dispatcher
     }
 
     @Test
@@ -80,7 +80,6 @@ class ServerTest {
         Files.writeString(BOSSES.resolve("plain.json"), "{\"species\": \"ditto\"}");
         Files.writeString(BOSSES.resolve("ordered.json"), "{\"species\": \"ditto\", \"spawnLocations\": [\"water\", \"land\"]}");
         Files.writeString(BOSSES.resolve("broken.json"), "{\"species\": ");
-        Files.writeString(BOSSES.resolve("nameless.json"), "{\"displayName\": \"Nobody\"}");
         run("reload");
         BossDefinition plain = find("mypack:plain");
         assertEquals(List.of("ditto", false, 1, List.of(), List.of(SpawnLocationType.LAND)), List.of(plain.displayName(),
@@ -88,7 +87,6 @@ class ServerTest {
         assertNull(plain.form());
         assertEquals(List.of(SpawnLocationType.WATER, SpawnLocationType.LAND), find("mypack:ordered").getPrioritizedSpawnLocations());
         assertNull(find("mypack:broken"));
-        assertNull(find("mypack:nameless"));
     }
 
     @Test

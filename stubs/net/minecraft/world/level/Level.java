@@ -41,10 +41,11 @@ public class Level {
         return true;
     }
 
-    /** The position just above the highest block that is not air in the column. */
+    /** Just above the column's highest block that is solid or water. */
     public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
         for (int y = MAX_Y; y > MIN_Y; y--) {
-            if (!getBlockState(new BlockPos(pos.getX(), y - 1, pos.getZ())).isAir()) {
+            BlockState state = getBlockState(new BlockPos(pos.getX(), y - 1, pos.getZ()));
+            if (state.isSolid() || state.getBlock() == Blocks.WATER) {
                 return new BlockPos(pos.getX(), y, pos.getZ());
             }
         }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: values defined at dotted paths with their defaults and checks.
-// A value keeps its default until the host accepts a parsed TOML file that sets it and passes its check.
+// Stand-in for NeoForge's ModConfigSpec: a value keeps its default until a TOML file read by the host sets it validly.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
@@ -59,8 +58,7 @@ public class ModConfigSpec {
         }
 
         public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) {
-            T instance = consumer.apply(this);
-            return Pair.of(instance, build());
+            return Pair.of(consumer.apply(this), build());
         }
 
         public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values)); }
@@ -91,7 +89,7 @@ public class ModConfigSpec {
         @Override
         public T get() { return value; }
 
-        /** A number is read as the value's own number type; a missing or failing value is left as it was. */
+        /** Numbers take the value's own type; a missing or failing value is ignored. */
         @SuppressWarnings("unchecked")
         void load(Object raw) {
             if (raw instanceof Number number) {

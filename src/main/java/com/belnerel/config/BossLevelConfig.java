@@ -27,7 +27,7 @@ public class BossLevelConfig {
 
         MAX_BOSS_LEVEL = builder
                 .comment("BOSS最高等级 (默认: 900)")
-                .defineInRange("maxBossLevel", 900, 50, 500);
+                .defineInRange("maxBossLevel", 900, 50, 900);
 
         INCLUDE_PC_POKEMON = builder
                 .comment("是否包含PC中的宝可梦等级 (默认: true)")

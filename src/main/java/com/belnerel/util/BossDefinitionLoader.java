@@ -47,9 +47,6 @@ public class BossDefinitionLoader {
     }
 
     private static BossDefinition parse(ResourceLocation id, JsonObject json) {
-        if (!json.has("species")) {
-            throw new IllegalArgumentException("no species");
-        }
         String species = json.get("species").getAsString();
 
         List<BossDefinition.SpawnLocationType> spawnLocations = new ArrayList<>();

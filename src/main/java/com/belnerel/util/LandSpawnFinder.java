@@ -175,7 +175,7 @@ public class LandSpawnFinder {
      */
     private static boolean isReplaceable(Level level, BlockPos pos) {
         BlockState state = level.getBlockState(pos);
-        return state.isAir() || state.getBlock() == Blocks.GLASS ||
+        return state.isAir() || state.getBlock() == Blocks.SHORT_GRASS ||
                 state.getBlock() == Blocks.TALL_GRASS ||
                 state.getBlock() == Blocks.FERN ||
                 state.getBlock() == Blocks.DEAD_BUSH;

@@ -1,5 +1,4 @@
-// Stand-in for Cobblemon's BattleBuilder: a player against a wild Pokémon. No turns are fought: a battle that
-// no subscriber cancels ends at once, won by the player's side, and the defeated Pokémon's entity goes away.
+// Stand-in for Cobblemon's BattleBuilder: a battle nobody cancels is won at once by the player; the foe goes.
 package com.cobblemon.mod.common.battles;
 
 import com.cobblemon.mod.common.Cobblemon;

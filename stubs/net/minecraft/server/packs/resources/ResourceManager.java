@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's server ResourceManager: the data/ files of the mod's resources and of each pack folder
-// in the data pack folder, listed anew each time; a later pack overrides an earlier one.
+// Stand-in for Minecraft's ResourceManager: the data/ files of the mod and of each data pack; later packs win.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's player Inventory: 36 slots, each stack added is printed; a stack that finds no empty
-// slot is refused (the stand-in does not merge stacks).
+// Stand-in for Minecraft's Inventory: 36 slots, no stack merging; each stack added is printed.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

@@ -7,9 +7,6 @@ import net.neoforged.bus.api.Event;
 public class ServerStartingEvent extends Event {
     private final MinecraftServer server;
 
-    public ServerStartingEvent(MinecraftServer server) {
-        this.server = server;
-    }
-
+    public ServerStartingEvent(MinecraftServer server) { this.server = server; }
     public MinecraftServer getServer() { return server; }
 }
